@@ -1,0 +1,64 @@
+package firebase.datacollection;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import compat.core.content.ContextHelper;
+import firebase.core.common.config.ConfigProvider;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class DataCollectionConfig
+{
+    private final Context appContext;
+    private final SharedPreferences prefs;
+    private final AtomicBoolean enabled;
+    
+    /**
+     * The preferences file name ends with s, so each distinct s gets its own file. Mode 0 keeps it
+     * private to the app.
+     */
+    public DataCollectionConfig(final Context context, final String s, final ConfigProvider configProvider) {
+        this.appContext = getSafeContext(context);
+        this.prefs = context.getSharedPreferences("com.google.firebase.common.prefs:" + s, 0);
+        // Read once here. Nothing in this class changes the flag afterwards, so isEnabled reports
+        // the value from construction.
+        this.enabled = new AtomicBoolean(this.readDefaultSetting());
+    }
+    
+    // On API 24+ switch to the device-protected storage context unless already using it
+    private static Context getSafeContext(final Context context) {
+        if (Build.VERSION.SDK_INT >= 24 && !ContextHelper.isDeviceProtectedStorage(context)) {
+            return ContextHelper.createDeviceProtectedStorageContext(context);
+        }
+        return context;
+    }
+    
+    // Stored preference wins, then the manifest meta-data, otherwise enabled
+    private boolean readDefaultSetting() {
+        if (this.prefs.contains("firebase_data_collection_default_enabled")) {
+            return this.prefs.getBoolean("firebase_data_collection_default_enabled", true);
+        }
+        try {
+            final PackageManager packageManager = this.appContext.getPackageManager();
+            if (packageManager != null) {
+                // 128 is the GET_META_DATA flag. Without it metaData stays null and the manifest
+                // value is never seen.
+                final ApplicationInfo applicationInfo = packageManager.getApplicationInfo(this.appContext.getPackageName(), 128);
+                if (applicationInfo != null && applicationInfo.metaData != null && applicationInfo.metaData.containsKey("firebase_data_collection_default_enabled")) {
+                    return applicationInfo.metaData.getBoolean("firebase_data_collection_default_enabled");
+                }
+            }
+        }
+        catch (PackageManager.NameNotFoundException ex) {}
+        // A missing package, a missing meta-data bundle or a missing key all end up enabled.
+        return true;
+    }
+    
+    public boolean isEnabled() {
+        return this.enabled.get();
+    }
+}

@@ -1,0 +1,45 @@
+package firebase.heartbeat;
+
+import android.content.Context;
+
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+
+/**
+ * Decides which heartbeat kinds are due. The timing rules for each kind live in HeartBeatStorage.
+ */
+public class HeartBeatInfoImpl implements HeartBeatInfo
+{
+    private HeartBeatStorage storage;
+    
+    HeartBeatInfoImpl(final Context context) {
+        this.storage = HeartBeatStorage.getInstance(context);
+    }
+    
+    public static Component<HeartBeatInfo> getComponent() {
+        final Component.Builder<HeartBeatInfo> builder = Component.a(HeartBeatInfo.class);
+        builder.add(Dependency.b(Context.class));
+        builder.factory(HeartBeatInfoFactory.getInstance());
+        return builder.b();
+    }
+    
+    @Override
+    public HeartBeatInfo.HeartBeatCode getHeartBeatCode(final String s) {
+        // One timestamp feeds both checks, so they judge the same moment.
+        final long currentTimeMillis = System.currentTimeMillis();
+        final boolean shouldSendSdkHeartBeat = this.storage.shouldSendSdkHeartBeat(s, currentTimeMillis);
+        final boolean shouldSendGlobalHeartBeat = this.storage.shouldSendGlobalHeartBeat(currentTimeMillis);
+        // Both due gives COMBINED, only global gives GLOBAL, only the SDK gives SDK, and neither
+        // gives NONE.
+        if (shouldSendSdkHeartBeat && shouldSendGlobalHeartBeat) {
+            return HeartBeatInfo.HeartBeatCode.COMBINED;
+        }
+        if (shouldSendGlobalHeartBeat) {
+            return HeartBeatInfo.HeartBeatCode.GLOBAL;
+        }
+        if (shouldSendSdkHeartBeat) {
+            return HeartBeatInfo.HeartBeatCode.SDK;
+        }
+        return HeartBeatInfo.HeartBeatCode.NONE;
+    }
+}
