@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         else if (itemId == R.id.nav_exit) {
             this.finish();
         }
-        ((DrawerLayout)this.findViewById(R.id.drawer_layout)).a(8388611);
+        ((DrawerLayout)this.findViewById(R.id.drawer_layout)).closeDrawer(8388611);
         // Returning true marks the item as handled.
         return true;
     }
@@ -83,8 +83,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         final DrawerLayout drawerLayout = (DrawerLayout)this.findViewById(R.id.drawer_layout);
         // The drawer branch is checked first. Only otherwise does the default back handling finish
         // the activity.
-        if (drawerLayout.e(8388611)) {
-            drawerLayout.a(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         }
         else {
             super.onBackPressed();
@@ -115,13 +115,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         final DrawerLayout drawerLayout = (DrawerLayout)this.findViewById(R.id.drawer_layout);
         final ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.b();
+        drawerToggle.syncState();
         // Runs the download on a background thread, since network reads are refused on the main
         // thread.
         new FetchShareLinkTask().execute(new String[0]);
-        final ActionBar actionBar = this.l();
-        actionBar.e(false);
-        actionBar.f(false);
+        final ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         final View inflate = LayoutInflater.from(this).inflate(R.layout.custom_header, null);
         final ImageView imageView = (ImageView)inflate.findViewById(R.id.img_backheader);
         final ImageView imageView2 = (ImageView)inflate.findViewById(R.id.img_shareheader);
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
         actionBar.setCustomView(inflate);
-        actionBar.d(true);
+        actionBar.setDisplayShowCustomEnabled(true);
         ((NavigationView)this.findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         this.englishLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -26,6 +26,6 @@ final class HeartBeatInfoFactory implements ComponentFactory
     
     @Override
     public Object create(final ComponentContainer container) {
-        return new HeartBeatInfoImpl(container.a(Context.class));
+        return new HeartBeatInfoImpl(container.get(Context.class));
     }
 }

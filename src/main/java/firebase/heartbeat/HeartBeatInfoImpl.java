@@ -17,10 +17,10 @@ public class HeartBeatInfoImpl implements HeartBeatInfo
     }
     
     public static Component<HeartBeatInfo> getComponent() {
-        final Component.Builder<HeartBeatInfo> builder = Component.a(HeartBeatInfo.class);
-        builder.add(Dependency.b(Context.class));
+        final Component.Builder<HeartBeatInfo> builder = Component.builder(HeartBeatInfo.class);
+        builder.add(Dependency.required(Context.class));
         builder.factory(HeartBeatInfoFactory.getInstance());
-        return builder.b();
+        return builder.build();
     }
     
     @Override

@@ -37,10 +37,10 @@ public class GlobalLibraryVersionRegistrar implements LibraryRegistrar
     }
     
     public static Component<LibraryRegistrar> createComponent() {
-        final Component.Builder<LibraryRegistrar> builder = Component.a(LibraryRegistrar.class);
-        builder.add(Dependency.c(LibraryVersion.class));
+        final Component.Builder<LibraryRegistrar> builder = Component.builder(LibraryRegistrar.class);
+        builder.add(Dependency.setOf(LibraryVersion.class));
         builder.factory(LibraryVersionComponentFactory.getInstance());
-        return builder.b();
+        return builder.build();
     }
     
     @Override

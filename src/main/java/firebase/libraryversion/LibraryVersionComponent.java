@@ -9,6 +9,6 @@ public class LibraryVersionComponent
      * NullPointerException.
      */
     public static Component<?> create(final String s, final String s2) {
-        return Component.a(LibraryVersion.create(s, s2), LibraryVersion.class);
+        return Component.intoSet(LibraryVersion.create(s, s2), LibraryVersion.class);
     }
 }

@@ -22,6 +22,6 @@ final class LibraryVersionComponentFactory implements ComponentFactory
     public Object create(final ComponentContainer container) {
         // Each create builds a registrar from the container's set of LibraryVersion values plus
         // the one process-wide registry.
-        return new GlobalLibraryVersionRegistrar(container.b(LibraryVersion.class), LibraryVersionRegistry.getInstance());
+        return new GlobalLibraryVersionRegistrar(container.setOf(LibraryVersion.class), LibraryVersionRegistry.getInstance());
     }
 }

@@ -1,0 +1,43 @@
+package firebase.heartbeat;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Timing rules of the heartbeats: a kind is due when none was sent for it within the last day.
+ * Each SDK name is its own kind and the global heartbeat one more. The time of each heartbeat
+ * answered due is kept in SharedPreferences, so it lasts across instances.
+ */
+class HeartBeatStorage
+{
+    private static final long DAY_MILLIS = 86400000L;
+    private static final String GLOBAL_KEY = "fire-global";
+    private final SharedPreferences sdkPrefs;
+    private final SharedPreferences globalPrefs;
+    
+    private HeartBeatStorage(final Context context) {
+        this.sdkPrefs = context.getSharedPreferences("FirebaseAppHeartBeat", 0);
+        this.globalPrefs = context.getSharedPreferences("FirebaseAppHeartBeatGlobal", 0);
+    }
+    
+    static HeartBeatStorage getInstance(final Context context) {
+        return new HeartBeatStorage(context);
+    }
+    
+    boolean shouldSendSdkHeartBeat(final String s, final long n) {
+        return shouldSend(this.sdkPrefs, s, n);
+    }
+    
+    boolean shouldSendGlobalHeartBeat(final long n) {
+        return shouldSend(this.globalPrefs, GLOBAL_KEY, n);
+    }
+    
+    // Due when the last one for key is a day or more before n (or none was sent); then records n
+    private static synchronized boolean shouldSend(final SharedPreferences prefs, final String key, final long n) {
+        if (prefs.contains(key) && n - prefs.getLong(key, 0L) < DAY_MILLIS) {
+            return false;
+        }
+        prefs.edit().putLong(key, n).commit();
+        return true;
+    }
+}
