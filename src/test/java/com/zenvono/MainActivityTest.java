@@ -98,7 +98,6 @@ public class MainActivityTest
         for (final int row : ROWS) {
             rows.append(((TextView)((LinearLayout)activity.findViewById(row)).getChildAt(0)).getText()).append(' ');
         }
-        System.out.println("MainActivity rows: " + rows);
         assertEquals("English Hindi Punjabi Urdu Gujarati Marathi Malayalam Oriya Tamil Telugu ", rows.toString());
         final ActionBar actionBar = activity.getSupportActionBar();
         assertEquals(ActionBar.DISPLAY_SHOW_CUSTOM, actionBar.getDisplayOptions()
@@ -109,7 +108,9 @@ public class MainActivityTest
         assertTrue(header.findViewById(R.id.img_shareheader).isShown());
         final Menu menu = ((NavigationView)activity.findViewById(R.id.nav_view)).getMenu();
         assertEquals(3, menu.size());
-        assertEquals("Share Feedback Exit", menu.getItem(0).getTitle() + " " + menu.getItem(1).getTitle() + " " + menu.getItem(2).getTitle());
+        final String drawer = menu.getItem(0).getTitle() + " " + menu.getItem(1).getTitle() + " " + menu.getItem(2).getTitle();
+        System.out.println("MainActivity rows: " + rows + "| header: share button | drawer: " + drawer);
+        assertEquals("Share Feedback Exit", drawer);
     }
 
     @Test
