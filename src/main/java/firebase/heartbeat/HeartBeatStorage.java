@@ -33,7 +33,7 @@ class HeartBeatStorage
     }
     
     // Due when the last one for key is a day or more before n (or none was sent); then records n
-    private static synchronized boolean shouldSend(final SharedPreferences prefs, final String key, final long n) {
+    private static boolean shouldSend(final SharedPreferences prefs, final String key, final long n) {
         if (prefs.contains(key) && n - prefs.getLong(key, 0L) < DAY_MILLIS) {
             return false;
         }
