@@ -15,9 +15,9 @@ for aar in "$base"/aars/*.aar; do
         if [ -f "$jar" ]; then unzip -qqo "$jar" -d "$base/classes"; fi
     done
     if [ -d "$dir/res" ]; then res+=(-S "$dir/res"); fi
-    rm -f "$base/classes/module-info.class"
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
+rm -f "$base/classes/module-info.class"
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" -M src/main/AndroidManifest.xml \
     -S src/main/res "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
