@@ -65,7 +65,8 @@ public class LibraryTest
         metaData.putBoolean("firebase_data_collection_default_enabled", false);
         Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.metaData = metaData;
         assertFalse(new DataCollectionConfig(context, "app", null).isEnabled());
-        context.getSharedPreferences("com.google.firebase.common.prefs:app", 0).edit()
+        // Stored in device-protected storage, readable before the user unlocks the device.
+        context.createDeviceProtectedStorageContext().getSharedPreferences("com.google.firebase.common.prefs:app", 0).edit()
                 .putBoolean("firebase_data_collection_default_enabled", true).commit();
         assertTrue(new DataCollectionConfig(context, "app", null).isEnabled());
         assertFalse(new DataCollectionConfig(context, "other", null).isEnabled());

@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.SUBJECT", "All India E-NewsPaper");
             // Falls back to a store link when no share link has been cached yet.
-            intent.putExtra("android.intent.extra.TEXT", MainActivity.prefs.getString("sharelink", "https://play.google.com/store/apps/details?id=com.govapp"));
+            intent.putExtra("android.intent.extra.TEXT", MainActivity.prefs.getString("sharelink", "https://play.google.com/store/apps/details?id=com.zenvono"));
             this.startActivity(Intent.createChooser(intent, "Choose"));
         }
         else if (itemId == R.id.nav_feedback) {
@@ -270,14 +270,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         protected String doInBackground(final String... array) {
             try {
                 MainActivity.this.shareUrl = new URL(MainActivity.this.shareLinkUrl);
-                final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(MainActivity.this.shareUrl.openStream()));
-                String readLine;
-                // Lines are joined with no separator, so lines "ab" and "cd" give "abcd".
-                while ((readLine = bufferedReader.readLine()) != null) {
-                    final MainActivity activity = MainActivity.this;
-                    activity.shareLink += readLine;
+                try (final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(MainActivity.this.shareUrl.openStream()))) {
+                    String readLine;
+                    // Lines are joined with no separator, so lines "ab" and "cd" give "abcd".
+                    while ((readLine = bufferedReader.readLine()) != null) {
+                        final MainActivity activity = MainActivity.this;
+                        activity.shareLink += readLine;
+                    }
                 }
-                bufferedReader.close();
                 MainActivity.editor.putString("sharelink", MainActivity.this.shareLink);
                 MainActivity.editor.commit();
             }

@@ -23,7 +23,7 @@ public class DataCollectionConfig
      */
     public DataCollectionConfig(final Context context, final String s, final ConfigProvider configProvider) {
         this.appContext = getSafeContext(context);
-        this.prefs = context.getSharedPreferences("com.google.firebase.common.prefs:" + s, 0);
+        this.prefs = this.appContext.getSharedPreferences("com.google.firebase.common.prefs:" + s, 0);
         // Read once here. Nothing in this class changes the flag afterwards, so isEnabled reports
         // the value from construction.
         this.enabled = new AtomicBoolean(this.readDefaultSetting());
