@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import compat.core.content.ContextHelper;
+import androidx.core.content.ContextCompat;
 import firebase.core.common.config.ConfigProvider;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -31,8 +31,8 @@ public class DataCollectionConfig
     
     // On API 24+ switch to the device-protected storage context unless already using it
     private static Context getSafeContext(final Context context) {
-        if (Build.VERSION.SDK_INT >= 24 && !ContextHelper.isDeviceProtectedStorage(context)) {
-            return ContextHelper.createDeviceProtectedStorageContext(context);
+        if (Build.VERSION.SDK_INT >= 24 && !ContextCompat.isDeviceProtectedStorage(context)) {
+            return ContextCompat.createDeviceProtectedStorageContext(context);
         }
         return context;
     }
