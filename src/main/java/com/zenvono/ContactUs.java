@@ -36,7 +36,7 @@ public class ContactUs extends Activity implements MessageListener
      */
     @Override
     public void showMessage(final String s, final int n) {
-        Toast.makeText(this.getApplicationContext(), s, 0).show();
+        Toast.makeText(this.getApplicationContext(), s, Toast.LENGTH_SHORT).show();
     }
     
     @Override
@@ -54,7 +54,7 @@ public class ContactUs extends Activity implements MessageListener
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_contact_us);
         this.callback = this;
-        (ContactUs.prefs = this.getSharedPreferences("newsapp", 0)).edit();
+        (ContactUs.prefs = this.getSharedPreferences("newsapp", MODE_PRIVATE)).edit();
         ActivityHelper.setupWindow(this);
         ActivityHelper.applyTheme(this);
         this.layout = (LinearLayout)this.findViewById(R.id.linout);
@@ -76,12 +76,12 @@ public class ContactUs extends Activity implements MessageListener
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                final Intent intent = new Intent("android.intent.action.SEND");
+                final Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", "All India E-NewsPaper");
+                intent.putExtra(Intent.EXTRA_SUBJECT, "All India E-NewsPaper");
                 // "sharelink" is cached in the shared "newsapp" preferences by MainActivity. Until
                 // that happens, the store link given here is shared.
-                intent.putExtra("android.intent.extra.TEXT", ContactUs.prefs.getString("sharelink", "https://play.google.com/store/apps/details?id=com.zenvono"));
+                intent.putExtra(Intent.EXTRA_TEXT, ContactUs.prefs.getString("sharelink", "https://play.google.com/store/apps/details?id=com.zenvono"));
                 ContactUs.this.startActivity(Intent.createChooser(intent, "Choose"));
             }
         });
@@ -89,10 +89,10 @@ public class ContactUs extends Activity implements MessageListener
             @Override
             public void onClick(final View view) {
                 if (ContactUs.this.subjectField.getText().toString().isEmpty()) {
-                    Toast.makeText(ContactUs.this.getApplicationContext(), "Enter Subject", 0).show();
+                    Toast.makeText(ContactUs.this.getApplicationContext(), "Enter Subject", Toast.LENGTH_SHORT).show();
                 }
                 else if (ContactUs.this.messageField.getText().toString().isEmpty()) {
-                    Toast.makeText(ContactUs.this.getApplicationContext(), "Enter Message", 0).show();
+                    Toast.makeText(ContactUs.this.getApplicationContext(), "Enter Message", Toast.LENGTH_SHORT).show();
                 }
                 else if (ContactUs.this.messageField.getText().toString().length() > 3) {
                     // Reached only with at least four characters, so "Hi!" (3) gets the "Please
@@ -103,17 +103,17 @@ public class ContactUs extends Activity implements MessageListener
                     // mail app handles it.
                     ContactUs.this.subjectField.setText("");
                     ContactUs.this.messageField.setText("");
-                    final Intent intent = new Intent("android.intent.action.SENDTO");
+                    final Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.setData(Uri.parse(s));
                     try {
                         ContactUs.this.startActivity(Intent.createChooser(intent, "Send mail..."));
                     }
                     catch (ActivityNotFoundException ex) {
-                        Toast.makeText(ContactUs.this, "There is no email client installed.", 0).show();
+                        Toast.makeText(ContactUs.this, "There is no email client installed.", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else {
-                    Toast.makeText(ContactUs.this.getApplicationContext(), "Please write some words", 0).show();
+                    Toast.makeText(ContactUs.this.getApplicationContext(), "Please write some words", Toast.LENGTH_SHORT).show();
                 }
             }
         });

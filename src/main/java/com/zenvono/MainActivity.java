@@ -15,6 +15,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.zenvono.custom.ActivityHelper;
@@ -56,11 +57,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean onNavigationItemSelected(final MenuItem menuItem) {
         final int itemId = menuItem.getItemId();
         if (itemId == R.id.nav_share) {
-            final Intent intent = new Intent("android.intent.action.SEND");
+            final Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.SUBJECT", "All India E-NewsPaper");
+            intent.putExtra(Intent.EXTRA_SUBJECT, "All India E-NewsPaper");
             // Falls back to a store link when no share link has been cached yet.
-            intent.putExtra("android.intent.extra.TEXT", MainActivity.prefs.getString("sharelink", "https://play.google.com/store/apps/details?id=com.zenvono"));
+            intent.putExtra(Intent.EXTRA_TEXT, MainActivity.prefs.getString("sharelink", "https://play.google.com/store/apps/details?id=com.zenvono"));
             this.startActivity(Intent.createChooser(intent, "Choose"));
         }
         else if (itemId == R.id.nav_feedback) {
@@ -73,7 +74,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         else if (itemId == R.id.nav_exit) {
             this.finish();
         }
-        ((DrawerLayout)this.findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout)this.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         // Returning true marks the item as handled.
         return true;
     }
@@ -83,8 +84,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         final DrawerLayout drawerLayout = (DrawerLayout)this.findViewById(R.id.drawer_layout);
         // The drawer branch is checked first. Only otherwise does the default back handling finish
         // the activity.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
         else {
             super.onBackPressed();
@@ -98,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         this.setContentView(R.layout.activity_main);
         // editor must be assigned before FetchShareLinkTask starts, since the task writes through
         // it. The same "newsapp" file is read by ContactUs.
-        MainActivity.editor = (MainActivity.prefs = this.getSharedPreferences("newsapp", 0)).edit();
+        MainActivity.editor = (MainActivity.prefs = this.getSharedPreferences("newsapp", MODE_PRIVATE)).edit();
         ActivityHelper.applyTheme(this);
         this.englishLayout = (LinearLayout)this.findViewById(R.id.l_english);
         this.hindiLayout = (LinearLayout)this.findViewById(R.id.l_hindi);
@@ -125,18 +126,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         final View inflate = LayoutInflater.from(this).inflate(R.layout.custom_header, null);
         final ImageView imageView = (ImageView)inflate.findViewById(R.id.img_backheader);
         final ImageView imageView2 = (ImageView)inflate.findViewById(R.id.img_shareheader);
-        ((LinearLayout)inflate.findViewById(R.id.imgback)).setVisibility(8);
-        // The back container and arrow are both hidden (8 is View.GONE), leaving only the share
-        // button in this header.
-        imageView.setVisibility(8);
+        ((LinearLayout)inflate.findViewById(R.id.imgback)).setVisibility(View.GONE);
+        // The back container and arrow are both hidden, leaving only the share button in this
+        // header.
+        imageView.setVisibility(View.GONE);
         imageView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                final Intent intent = new Intent("android.intent.action.SEND");
+                final Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", "All India E-NewsPaper");
+                intent.putExtra(Intent.EXTRA_SUBJECT, "All India E-NewsPaper");
                 // Shares the same cached "sharelink" as the drawer share, with its own fallback.
-                intent.putExtra("android.intent.extra.TEXT", MainActivity.prefs.getString("sharelink", "https://play.google.com/store/apps/details?id=com.zenvono"));
+                intent.putExtra(Intent.EXTRA_TEXT, MainActivity.prefs.getString("sharelink", "https://play.google.com/store/apps/details?id=com.zenvono"));
                 MainActivity.this.startActivity(Intent.createChooser(intent, "Choose"));
             }
         });

@@ -18,12 +18,12 @@ public class DataCollectionConfig
     private final AtomicBoolean enabled;
     
     /**
-     * The preferences file name ends with s, so each distinct s gets its own file. Mode 0 keeps it
-     * private to the app.
+     * The preferences file name ends with s, so each distinct s gets its own file, private to the
+     * app.
      */
     public DataCollectionConfig(final Context context, final String s, final ConfigProvider configProvider) {
         this.appContext = getSafeContext(context);
-        this.prefs = this.appContext.getSharedPreferences("com.google.firebase.common.prefs:" + s, 0);
+        this.prefs = this.appContext.getSharedPreferences("com.google.firebase.common.prefs:" + s, Context.MODE_PRIVATE);
         // Read once here. Nothing in this class changes the flag afterwards, so isEnabled reports
         // the value from construction.
         this.enabled = new AtomicBoolean(this.readDefaultSetting());
@@ -31,7 +31,7 @@ public class DataCollectionConfig
     
     // On API 24+ switch to the device-protected storage context unless already using it
     private static Context getSafeContext(final Context context) {
-        if (Build.VERSION.SDK_INT >= 24 && !ContextCompat.isDeviceProtectedStorage(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !ContextCompat.isDeviceProtectedStorage(context)) {
             return ContextCompat.createDeviceProtectedStorageContext(context);
         }
         return context;
@@ -45,9 +45,8 @@ public class DataCollectionConfig
         try {
             final PackageManager packageManager = this.appContext.getPackageManager();
             if (packageManager != null) {
-                // 128 is the GET_META_DATA flag. Without it metaData stays null and the manifest
-                // value is never seen.
-                final ApplicationInfo applicationInfo = packageManager.getApplicationInfo(this.appContext.getPackageName(), 128);
+                // Without GET_META_DATA, metaData stays null and the manifest value is never seen.
+                final ApplicationInfo applicationInfo = packageManager.getApplicationInfo(this.appContext.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo != null && applicationInfo.metaData != null && applicationInfo.metaData.containsKey("firebase_data_collection_default_enabled")) {
                     return applicationInfo.metaData.getBoolean("firebase_data_collection_default_enabled");
                 }

@@ -16,8 +16,8 @@ class HeartBeatStorage
     private final SharedPreferences globalPrefs;
     
     private HeartBeatStorage(final Context context) {
-        this.sdkPrefs = context.getSharedPreferences("FirebaseAppHeartBeat", 0);
-        this.globalPrefs = context.getSharedPreferences("FirebaseAppHeartBeatGlobal", 0);
+        this.sdkPrefs = context.getSharedPreferences("FirebaseAppHeartBeat", Context.MODE_PRIVATE);
+        this.globalPrefs = context.getSharedPreferences("FirebaseAppHeartBeatGlobal", Context.MODE_PRIVATE);
     }
     
     static HeartBeatStorage getInstance(final Context context) {

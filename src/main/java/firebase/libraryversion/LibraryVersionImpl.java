@@ -52,7 +52,7 @@ final class LibraryVersionImpl extends LibraryVersion
     public int hashCode() {
         // Mixes both fields that equals compares, so equal pairs hash equal. Int overflow in the
         // multiply just wraps.
-        return (this.libraryName.hashCode() ^ 0xF4243) * 1000003 ^ this.version.hashCode();
+        return (this.libraryName.hashCode() ^ 1000003) * 1000003 ^ this.version.hashCode();
     }
     
     @Override
