@@ -1,6 +1,5 @@
 package com.zenvono;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -49,12 +48,11 @@ public class ContactUs extends Activity implements MessageListener
     }
     
     @Override
-    @SuppressLint({ "CommitPrefEdits" })
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_contact_us);
         this.callback = this;
-        (ContactUs.prefs = this.getSharedPreferences("newsapp", MODE_PRIVATE)).edit();
+        ContactUs.prefs = this.getSharedPreferences("newsapp", MODE_PRIVATE);
         ActivityHelper.setupWindow(this);
         ActivityHelper.applyTheme(this);
         this.layout = (LinearLayout)this.findViewById(R.id.linout);

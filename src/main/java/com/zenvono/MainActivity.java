@@ -99,7 +99,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         this.setContentView(R.layout.activity_main);
         // editor must be assigned before FetchShareLinkTask starts, since the task writes through
         // it. The same "newsapp" file is read by ContactUs.
-        MainActivity.editor = (MainActivity.prefs = this.getSharedPreferences("newsapp", MODE_PRIVATE)).edit();
+        MainActivity.prefs = this.getSharedPreferences("newsapp", MODE_PRIVATE);
+        MainActivity.editor = MainActivity.prefs.edit();
         ActivityHelper.applyTheme(this);
         this.englishLayout = (LinearLayout)this.findViewById(R.id.l_english);
         this.hindiLayout = (LinearLayout)this.findViewById(R.id.l_hindi);
@@ -119,7 +120,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawerToggle.syncState();
         // Runs the download on a background thread, since network reads are refused on the main
         // thread.
-        new FetchShareLinkTask().execute(new String[0]);
+        new FetchShareLinkTask().execute();
         final ActionBar actionBar = this.getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(false);
         actionBar.setDisplayShowTitleEnabled(false);
@@ -258,7 +259,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     
     @Override
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
-        menuItem.getItemId();
         return super.onOptionsItemSelected(menuItem);
     }
     
@@ -275,8 +275,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     String readLine;
                     // Lines are joined with no separator, so lines "ab" and "cd" give "abcd".
                     while ((readLine = bufferedReader.readLine()) != null) {
-                        final MainActivity activity = MainActivity.this;
-                        activity.shareLink += readLine;
+                        MainActivity.this.shareLink += readLine;
                     }
                 }
                 MainActivity.editor.putString("sharelink", MainActivity.this.shareLink);

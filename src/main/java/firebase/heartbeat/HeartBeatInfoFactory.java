@@ -11,11 +11,7 @@ import com.google.firebase.components.ComponentFactory;
  */
 final class HeartBeatInfoFactory implements ComponentFactory
 {
-    private static final HeartBeatInfoFactory INSTANCE;
-    
-    static {
-        INSTANCE = new HeartBeatInfoFactory();
-    }
+    private static final HeartBeatInfoFactory INSTANCE = new HeartBeatInfoFactory();
     
     private HeartBeatInfoFactory() {
     }

@@ -5,11 +5,7 @@ import com.google.firebase.components.ComponentFactory;
 
 final class LibraryVersionComponentFactory implements ComponentFactory
 {
-    private static final LibraryVersionComponentFactory INSTANCE;
-    
-    static {
-        INSTANCE = new LibraryVersionComponentFactory();
-    }
+    private static final LibraryVersionComponentFactory INSTANCE = new LibraryVersionComponentFactory();
     
     private LibraryVersionComponentFactory() {
     }
