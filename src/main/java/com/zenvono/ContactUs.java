@@ -34,8 +34,8 @@ public class ContactUs extends Activity implements MessageListener
      * The int argument is ignored, and every message shows as a short toast.
      */
     @Override
-    public void showMessage(final String s, final int n) {
-        Toast.makeText(this.getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+    public void showMessage(final String message, final int n) {
+        Toast.makeText(this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
     
     @Override
@@ -96,13 +96,13 @@ public class ContactUs extends Activity implements MessageListener
                     // Reached only with at least four characters, so "Hi!" (3) gets the "Please
                     // write some words" toast. Uri.encode escapes spaces, ampersands and similar
                     // characters so subject and body stay inside their mailto parameters.
-                    final String s = "mailto:contact@mail.example?cc=&subject=" + Uri.encode(ContactUs.this.subjectField.getText().toString()) + "&body=" + Uri.encode(ContactUs.this.messageField.getText().toString());
+                    final String mailto = "mailto:contact@mail.example?cc=&subject=" + Uri.encode(ContactUs.this.subjectField.getText().toString()) + "&body=" + Uri.encode(ContactUs.this.messageField.getText().toString());
                     // Fields are cleared before the chooser opens, so the text is gone even if no
                     // mail app handles it.
                     ContactUs.this.subjectField.setText("");
                     ContactUs.this.messageField.setText("");
                     final Intent intent = new Intent(Intent.ACTION_SENDTO);
-                    intent.setData(Uri.parse(s));
+                    intent.setData(Uri.parse(mailto));
                     try {
                         ContactUs.this.startActivity(Intent.createChooser(intent, "Send mail..."));
                     }

@@ -18,12 +18,12 @@ public class DataCollectionConfig
     private final AtomicBoolean enabled;
     
     /**
-     * The preferences file name ends with s, so each distinct s gets its own file, private to the
-     * app.
+     * The preferences file name ends with prefsKey, so each distinct key gets its own file, private
+     * to the app.
      */
-    public DataCollectionConfig(final Context context, final String s, final ConfigProvider configProvider) {
+    public DataCollectionConfig(final Context context, final String prefsKey, final ConfigProvider configProvider) {
         this.appContext = getSafeContext(context);
-        this.prefs = this.appContext.getSharedPreferences("com.google.firebase.common.prefs:" + s, Context.MODE_PRIVATE);
+        this.prefs = this.appContext.getSharedPreferences("com.google.firebase.common.prefs:" + prefsKey, Context.MODE_PRIVATE);
         // Read once here. Nothing in this class changes the flag afterwards, so isEnabled reports
         // the value from construction.
         this.enabled = new AtomicBoolean(this.readDefaultSetting());

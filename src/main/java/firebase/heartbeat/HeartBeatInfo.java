@@ -5,7 +5,7 @@ package firebase.heartbeat;
  */
 public interface HeartBeatInfo
 {
-    HeartBeatCode getHeartBeatCode(final String s);
+    HeartBeatCode getHeartBeatCode(final String sdkName);
     
     enum HeartBeatCode
     {

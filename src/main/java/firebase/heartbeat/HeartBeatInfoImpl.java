@@ -24,10 +24,10 @@ public class HeartBeatInfoImpl implements HeartBeatInfo
     }
     
     @Override
-    public HeartBeatInfo.HeartBeatCode getHeartBeatCode(final String s) {
+    public HeartBeatInfo.HeartBeatCode getHeartBeatCode(final String sdkName) {
         // One timestamp feeds both checks, so they judge the same moment.
         final long currentTimeMillis = System.currentTimeMillis();
-        final boolean shouldSendSdkHeartBeat = this.storage.shouldSendSdkHeartBeat(s, currentTimeMillis);
+        final boolean shouldSendSdkHeartBeat = this.storage.shouldSendSdkHeartBeat(sdkName, currentTimeMillis);
         final boolean shouldSendGlobalHeartBeat = this.storage.shouldSendGlobalHeartBeat(currentTimeMillis);
         // Both due gives COMBINED, only global gives GLOBAL, only the SDK gives SDK, and neither
         // gives NONE.

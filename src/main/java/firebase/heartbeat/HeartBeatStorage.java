@@ -24,20 +24,20 @@ class HeartBeatStorage
         return new HeartBeatStorage(context);
     }
     
-    boolean shouldSendSdkHeartBeat(final String s, final long n) {
-        return shouldSend(this.sdkPrefs, s, n);
+    boolean shouldSendSdkHeartBeat(final String sdkName, final long millis) {
+        return shouldSend(this.sdkPrefs, sdkName, millis);
     }
     
-    boolean shouldSendGlobalHeartBeat(final long n) {
-        return shouldSend(this.globalPrefs, GLOBAL_KEY, n);
+    boolean shouldSendGlobalHeartBeat(final long millis) {
+        return shouldSend(this.globalPrefs, GLOBAL_KEY, millis);
     }
     
-    // Due when the last one for key is a day or more before n (or none was sent); then records n
-    private static boolean shouldSend(final SharedPreferences prefs, final String key, final long n) {
-        if (prefs.contains(key) && n - prefs.getLong(key, 0L) < DAY_MILLIS) {
+    // Due when none was sent for key or the last one is a day or more before millis; then records it
+    private static boolean shouldSend(final SharedPreferences prefs, final String key, final long millis) {
+        if (prefs.contains(key) && millis - prefs.getLong(key, 0L) < DAY_MILLIS) {
             return false;
         }
-        prefs.edit().putLong(key, n).commit();
+        prefs.edit().putLong(key, millis).commit();
         return true;
     }
 }

@@ -7,8 +7,8 @@ abstract class LibraryVersion
     /**
      * A null name or version throws NullPointerException from LibraryVersionImpl.
      */
-    static LibraryVersion create(final String s, final String s2) {
-        return new LibraryVersionImpl(s, s2);
+    static LibraryVersion create(final String libraryName, final String version) {
+        return new LibraryVersionImpl(libraryName, version);
     }
     
     @Nonnull

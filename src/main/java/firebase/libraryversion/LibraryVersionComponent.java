@@ -8,7 +8,7 @@ public class LibraryVersionComponent
      * Wraps one fixed LibraryVersion value as a component. Null arguments throw
      * NullPointerException.
      */
-    public static Component<?> create(final String s, final String s2) {
-        return Component.intoSet(LibraryVersion.create(s, s2), LibraryVersion.class);
+    public static Component<?> create(final String libraryName, final String version) {
+        return Component.intoSet(LibraryVersion.create(libraryName, version), LibraryVersion.class);
     }
 }

@@ -5,5 +5,5 @@ package com.zenvono.custom;
  */
 public interface MessageListener
 {
-    void showMessage(final String s, final int n);
+    void showMessage(final String message, final int n);
 }
