@@ -124,14 +124,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         final ActionBar actionBar = this.getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled(false);
         actionBar.setDisplayShowTitleEnabled(false);
-        final View inflate = LayoutInflater.from(this).inflate(R.layout.custom_header, null);
-        final ImageView imageView = (ImageView)inflate.findViewById(R.id.img_backheader);
-        final ImageView imageView2 = (ImageView)inflate.findViewById(R.id.img_shareheader);
-        ((LinearLayout)inflate.findViewById(R.id.imgback)).setVisibility(View.GONE);
+        final View header = LayoutInflater.from(this).inflate(R.layout.custom_header, null);
+        final ImageView backButton = (ImageView)header.findViewById(R.id.img_backheader);
+        final ImageView shareButton = (ImageView)header.findViewById(R.id.img_shareheader);
+        ((LinearLayout)header.findViewById(R.id.imgback)).setVisibility(View.GONE);
         // The back container and arrow are both hidden, leaving only the share button in this
         // header.
-        imageView.setVisibility(View.GONE);
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        backButton.setVisibility(View.GONE);
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 final Intent intent = new Intent(Intent.ACTION_SEND);
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 MainActivity.this.startActivity(Intent.createChooser(intent, "Choose"));
             }
         });
-        actionBar.setCustomView(inflate);
+        actionBar.setCustomView(header);
         actionBar.setDisplayShowCustomEnabled(true);
         ((NavigationView)this.findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         this.englishLayout.setOnClickListener(new View.OnClickListener() {
